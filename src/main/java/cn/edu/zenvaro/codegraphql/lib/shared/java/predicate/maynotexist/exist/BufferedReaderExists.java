@@ -1,0 +1,36 @@
+package cn.edu.zenvaro.codegraphql.lib.shared.java.predicate.maynotexist.exist;
+
+import cn.edu.zenvaro.codegraphql.core.ast.node.AstNode;
+import cn.edu.zenvaro.codegraphql.core.ast.node.BinaryOperator;
+import cn.edu.zenvaro.codegraphql.core.ast.node.Literal;
+import cn.edu.zenvaro.codegraphql.lib.shared.common.predicate.IAstPredicate;
+
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+
+/**
+ * Matches only a not-equal comparison against a null literal, on either side. Every other node
+ * kind or operator yields false.
+ */
+public class BufferedReaderExists implements IAstPredicate {
+    @Override
+    public boolean test(Vertex predicateVertex, AstNode predicateNode) {
+        if (predicateNode instanceof BinaryOperator binaryOperator) {
+            AstNode leftOperand = binaryOperator.getLeftOperand();
+            if (leftOperand == null) return false;
+            AstNode rightOperand = binaryOperator.getRightOperand();
+            if (rightOperand == null) return false;
+            String op = binaryOperator.getOperator();
+            if (!op.equals("NotEq()")) return false;
+            // A right-side Literal decides alone, even when it is not null, so the left operand is
+            // then never checked.
+            if (rightOperand instanceof Literal rightLiteral) {
+                return rightLiteral.getIsNull();
+            }
+            if (leftOperand instanceof Literal leftLiteral) {
+                return leftLiteral.getIsNull();
+            }
+            return false;
+        }
+        return false;
+    }
+}
