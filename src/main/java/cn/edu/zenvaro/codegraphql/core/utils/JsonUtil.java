@@ -9,8 +9,8 @@ import org.json.simple.parser.ParseException;
  * Static accessors for a JSON AST: the get methods throw IllegalArgumentException on a missing
  * key, and the find methods return null.
  */
-public class AstUtils {
-    private AstUtils() {
+public class JsonUtil {
+    private JsonUtil() {
     }
 
     public static JSONObject parseAst(String jsonAst) throws ParseException {
@@ -21,6 +21,13 @@ public class AstUtils {
 
     public static String getType(JSONObject ast) {
         return getValue(ast, "_type");
+    }
+
+    /**
+     * The raw value at key, of whatever JSON type, or null when the key is absent.
+     */
+    public static Object get(JSONObject ast, String key) {
+        return ast.get(key);
     }
 
     public static String getValue(JSONObject ast, String key) {
@@ -48,6 +55,13 @@ public class AstUtils {
             throw new IllegalArgumentException("Missing object at " + key + ": " + ast);
         }
         return (JSONObject) value;
+    }
+
+    public static JSONObject getObject(JSONArray array, int index) {
+        if (index >= array.size() || array.get(index) == null) {
+            throw new IllegalArgumentException("Missing object at " + index + ": " + array);
+        }
+        return (JSONObject) array.get(index);
     }
 
     public static JSONObject findObject(JSONObject ast, String key) {

@@ -68,7 +68,7 @@ public class VertexHelper {
     public JSONObject getAstJson(Vertex vertex) {
         String jsonAst = vertex.property("json").value().toString();
         try {
-            return AstUtils.parseAst(jsonAst);
+            return JsonUtil.parseAst(jsonAst);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }

@@ -21,7 +21,7 @@ public class DeclStmtHandler implements IAstHandler {
     builder.setTarget(factory.build(target));
 
     // "value" is optional here; without it the node is built with no value set.
-    JSONObject value = JsonUtil.tryGetObject(jsonObject, "value");
+    JSONObject value = JsonUtil.findObject(jsonObject, "value");
     if (value != null) {
       builder.setValue(factory.build(value));
     }
