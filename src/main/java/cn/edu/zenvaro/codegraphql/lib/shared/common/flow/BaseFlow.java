@@ -51,8 +51,8 @@ public class BaseFlow {
 
         @Override
         public boolean test(Vertex vertex) {
-            // A vertex that is both a sink and a source is paired with itself. A source reached
-            // before any sink is recorded with a null sink.
+            // A vertex that is both a sink and a source is paired with itself. InverseDataFlow
+            // starts every walk at a sink, so a source is never reached before one.
             if (config.isSink(vertex)) {
                 sink = vertex;
             }

@@ -10,8 +10,8 @@ import org.apache.tinkerpop.gremlin.structure.Direction;
 import org.apache.tinkerpop.gremlin.structure.Vertex;
 
 /**
- * Data-flow query that starts at sources, follows outgoing "dfg" edges and pairs each source with
- * the latest sink seen.
+ * Data-flow query that starts at sinks, follows outgoing "dfg" edges back to the definitions they
+ * read and pairs each source reached with the latest sink seen.
  */
 public class InverseDataFlow extends BaseFlow implements IQuery {
 
@@ -21,9 +21,9 @@ public class InverseDataFlow extends BaseFlow implements IQuery {
 
     @Override
     public void accept(GraphTraversal<Vertex, Vertex> traversal) {
-        new FilterVertexConsumer(config::isSource).accept(traversal);
+        new FilterVertexConsumer(config::isSink).accept(traversal);
         // The inverse predicate records a pair when it reaches a source, not when it reaches a
-        // sink.
+        // sink; every walk starts at a sink, so the pair always has one.
         new TraceVertexConsumer(Direction.OUT, "dfg", new InverseFlowPredicate()).accept(traversal);
     }
 
