@@ -1,5 +1,8 @@
 package cn.edu.zenvaro;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -71,6 +74,23 @@ public final class StandInServer {
             process.destroyForcibly();
         }
         return Files.readString(output.toPath());
+    }
+
+    /**
+     * The output reports a flow from the statement at line source to the one at line sink.
+     */
+    public static void assertFlow(String output, int source, int sink) {
+        assertTrue(output.matches("(?s).*Source: line " + source + ": [^\n]*\n +Sink: line " + sink + ": .*"),
+                "no flow " + source + " -> " + sink + " in:\n" + output);
+    }
+
+    /**
+     * The output names none of the lines.
+     */
+    public static void assertAbsent(String output, int... lines) {
+        for (int line : lines) {
+            assertFalse(output.contains("line " + line + ":"), "line " + line + " reported in:\n" + output);
+        }
     }
 
     /**

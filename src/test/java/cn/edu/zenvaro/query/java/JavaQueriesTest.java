@@ -1,5 +1,7 @@
 package cn.edu.zenvaro.query.java;
 
+import static cn.edu.zenvaro.StandInServer.assertAbsent;
+import static cn.edu.zenvaro.StandInServer.assertFlow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,17 +21,6 @@ class JavaQueriesTest {
 
     private static String run(Class<?> program) throws Exception {
         return StandInServer.run(GRAPH, program);
-    }
-
-    private static void assertFlow(String output, int source, int sink) {
-        assertTrue(output.matches("(?s).*Source: line " + source + ": [^\n]*\n +Sink: line " + sink + ": .*"),
-                "no flow " + source + " -> " + sink + " in:\n" + output);
-    }
-
-    private static void assertAbsent(String output, int... lines) {
-        for (int line : lines) {
-            assertFalse(output.contains("line " + line + ":"), "line " + line + " reported in:\n" + output);
-        }
     }
 
     @Test

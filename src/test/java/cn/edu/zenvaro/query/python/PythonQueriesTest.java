@@ -1,6 +1,7 @@
 package cn.edu.zenvaro.query.python;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static cn.edu.zenvaro.StandInServer.assertAbsent;
+import static cn.edu.zenvaro.StandInServer.assertFlow;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.edu.zenvaro.Main;
@@ -23,17 +24,6 @@ class PythonQueriesTest {
 
     private static String run(Class<?> program) throws Exception {
         return StandInServer.run(GRAPH, program);
-    }
-
-    private static void assertFlow(String output, int source, int sink) {
-        assertTrue(output.matches("(?s).*Source: line " + source + ": [^\n]*\n +Sink: line " + sink + ": .*"),
-                "no flow " + source + " -> " + sink + " in:\n" + output);
-    }
-
-    private static void assertAbsent(String output, int... lines) {
-        for (int line : lines) {
-            assertFalse(output.contains("line " + line + ":"), "line " + line + " reported in:\n" + output);
-        }
     }
 
     @Test

@@ -7,7 +7,7 @@ import org.json.simple.parser.ParseException;
 
 /**
  * Static accessors for a JSON AST: the get methods throw IllegalArgumentException on a missing
- * key, and the find methods return null.
+ * key, and the find methods and get itself return null.
  */
 public class JsonUtil {
     private JsonUtil() {
