@@ -43,14 +43,19 @@ class AstNodeFactoryTest {
     }
 
     @Test
-    void pythonUnknownKindBecomesAnonymousNodeAndLongBoolOpIsRefused() throws Exception {
+    void pythonUnknownKindBecomesAnonymousNodeAndLongBoolOpIsNested() throws Exception {
         AstNode lambda = build(PYTHON, "{'_type': 'Lambda', 'body': " + pyName("x") + "}");
         assertInstanceOf(AnonymousNode.class, lambda);
         assertEquals("Lambda", lambda.getAstType());
 
-        String chain = "{'_type': 'BoolOp', 'op': {'_type': 'And'}, 'values': [" + pyName("a") + ", " + pyName("b")
-                + ", " + pyName("c") + "]}";
-        assertThrows(IllegalAstException.class, () -> build(PYTHON, chain));
+        BinaryOperator chain = (BinaryOperator) build(PYTHON, "{'_type': 'BoolOp', 'op': {'_type': 'And'}, 'values': ["
+                + pyName("a") + ", " + pyName("b") + ", " + pyName("c") + "]}");
+        BinaryOperator first = assertInstanceOf(BinaryOperator.class, chain.getLeftOperand());
+        assertEquals("And", first.getOperator());
+        assertEquals("a", ((Variable) first.getLeftOperand()).getName());
+        assertEquals("b", ((Variable) first.getRightOperand()).getName());
+        assertEquals("And", chain.getOperator());
+        assertEquals("c", ((Variable) chain.getRightOperand()).getName());
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 
 /**
- * Reuses BinaryOperator for "BoolOp", so and/or become a two-operand node whose operator is "And"
+ * Reuses BinaryOperator for "BoolOp", so and/or become two-operand nodes whose operator is "And"
  * or "Or".
  */
 public class BoolOperatorHandler implements IAstHandler {
@@ -19,16 +19,21 @@ public class BoolOperatorHandler implements IAstHandler {
     String type = JsonUtil.getValue(jsonObject, "_type");
     String operator = JsonUtil.getValue(JsonUtil.getObject(jsonObject, "op"), "_type");
 
-    BinaryOperator.Builder builder = BinaryOperator.builder(type, jsonObject);
     JSONArray values = JsonUtil.getArray(jsonObject, "values");
-    // A chain such as a and b and c arrives as three values and is rejected rather than nested.
-    if (values.size() != 2) {
-      throw new IllegalArgumentException("BoolOperator should have 2 values: " + jsonObject);
+    if (values.size() < 2) {
+      throw new IllegalArgumentException("BoolOperator should have at least 2 values: " + jsonObject);
     }
-    builder
-        .setOperator(operator)
-        .setLeftOperand(factory.build(JsonUtil.getObject(values, 0)))
-        .setRightOperand(factory.build(JsonUtil.getObject(values, 1)));
-    return builder.build();
+    // A chain such as a and b and c arrives as three values and is nested from the left:
+    // (a and b) and c.
+    AstNode result = factory.build(JsonUtil.getObject(values, 0));
+    for (int i = 1; i < values.size(); i++) {
+      BinaryOperator.Builder builder = BinaryOperator.builder(type, jsonObject);
+      builder
+          .setOperator(operator)
+          .setLeftOperand(result)
+          .setRightOperand(factory.build(JsonUtil.getObject(values, i)));
+      result = builder.build();
+    }
+    return result;
   }
 }
