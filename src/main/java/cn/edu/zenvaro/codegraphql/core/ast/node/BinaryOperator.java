@@ -51,8 +51,13 @@ public class BinaryOperator extends BinaryInstruction {
             buildPreamble();
 
             // The BinaryInstruction constructor flattens the operands before postBuild applies the
-            // builder's properties.
-            BinaryOperator result = new BinaryOperator(super.astType, super.rawNode, operator, leftOperand, rightOperand);
+            // builder's properties. The node is typed only when the builder was given a type.
+            BinaryOperator result;
+            if (type == null) {
+                result = new BinaryOperator(super.astType, super.rawNode, operator, leftOperand, rightOperand);
+            } else {
+                result = new BinaryOperator(super.astType, super.rawNode, operator, leftOperand, rightOperand, type);
+            }
 
             postBuild(result);
             return result;

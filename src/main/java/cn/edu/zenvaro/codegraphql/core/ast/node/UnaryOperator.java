@@ -50,13 +50,18 @@ public class UnaryOperator extends UnaryInstruction {
 		}
 
 		/**
-		 * The result is built untyped, so getType() on it throws PropertyNotSupportedException.
+		 * The result is typed only when the builder was given a type; otherwise getType() on it
+		 * throws PropertyNotSupportedException.
 		 */
 		public UnaryOperator build() {
 			buildPreamble();
 
-			UnaryOperator result = new UnaryOperator(astType, rawNode,
-					operator, operand);
+			UnaryOperator result;
+			if (type == null) {
+				result = new UnaryOperator(astType, rawNode, operator, operand);
+			} else {
+				result = new UnaryOperator(astType, rawNode, operator, operand, type);
+			}
 
 			postBuild(result);
 
