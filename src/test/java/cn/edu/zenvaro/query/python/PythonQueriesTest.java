@@ -51,6 +51,8 @@ class PythonQueriesTest {
         String output = run(UnsanitizedInput.class);
         assertFlow(output, 10, 11);
         assertFlow(output, 10, 12);
+        // through the while loop (45-47), whose if has three operands
+        assertFlow(output, 44, 47);
         assertAbsent(output, 14, 15, 16);
     }
 
