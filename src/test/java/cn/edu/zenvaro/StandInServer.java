@@ -80,8 +80,18 @@ public final class StandInServer {
      * The output reports a flow from the statement at line source to the one at line sink.
      */
     public static void assertFlow(String output, int source, int sink) {
-        assertTrue(output.matches("(?s).*Source: line " + source + ": [^\n]*\n +Sink: line " + sink + ": .*"),
-                "no flow " + source + " -> " + sink + " in:\n" + output);
+        assertTrue(output.matches(flow(source, sink)), "no flow " + source + " -> " + sink + " in:\n" + output);
+    }
+
+    /**
+     * The output reports no flow from the statement at line source to the one at line sink.
+     */
+    public static void assertNoFlow(String output, int source, int sink) {
+        assertFalse(output.matches(flow(source, sink)), "flow " + source + " -> " + sink + " in:\n" + output);
+    }
+
+    private static String flow(int source, int sink) {
+        return "(?s).*Source: line " + source + ": [^\n]*\n +Sink: line " + sink + ": .*";
     }
 
     /**

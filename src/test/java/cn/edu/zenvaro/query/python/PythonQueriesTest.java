@@ -2,6 +2,7 @@ package cn.edu.zenvaro.query.python;
 
 import static cn.edu.zenvaro.StandInServer.assertAbsent;
 import static cn.edu.zenvaro.StandInServer.assertFlow;
+import static cn.edu.zenvaro.StandInServer.assertNoFlow;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.edu.zenvaro.Main;
@@ -59,8 +60,10 @@ class PythonQueriesTest {
     @Test
     void taintedPath() throws Exception {
         String output = run(TaintedPath.class);
-        assertFlow(output, 30, 31);
-        assertFlow(output, 33, 34);
+        assertFlow(output, 30, 34);
+        assertFlow(output, 31, 33);
+        // path (31) is read at 33 only; the open at 34 reads name (30)
+        assertNoFlow(output, 31, 34);
         assertAbsent(output, 36, 38);
     }
 

@@ -19,7 +19,7 @@ import org.apache.tinkerpop.gremlin.structure.Vertex;
 
 /**
  * Runs in two phases. A data-flow trace first finds source/sink pairs, then a control-flow trace
- * runs over only the vertices named in those pairs.
+ * runs from each source of those pairs to only the sinks paired with it.
  */
 public class TaintFlow implements IQuery {
 
@@ -28,8 +28,8 @@ public class TaintFlow implements IQuery {
     private final TaintFlowConfig config;
 
     /**
-     * This is replaced in accept by the result of whichever phase ran last. The constructor sets
-     * it, so it is never null.
+     * This is replaced in accept by the control-flow pairs of every source, or by the empty
+     * data-flow result when there are none. The constructor sets it, so it is never null.
      */
     private FlowResult result;
 
@@ -78,32 +78,35 @@ public class TaintFlow implements IQuery {
 
         // the source/sink pairs found by the data flow are then checked along the control flow
         if (!dataFlow.isEmpty()) {
-            // Both ends are reduced to sets of ids, so the pairing itself is lost. Any source id
-            // can match any sink id in the control-flow phase.
-            SourceSinkLists lists = prepareSourceAndSink(dataFlow);
-            ControlFlow controlFlow = new ControlFlow(new ControlFlowConfig() {
-                @Override
-                public boolean isSource(Vertex vertex) {
-                    return lists.sources.contains(helper.getId(vertex));
-                }
-
-                @Override
-                public boolean isSink(Vertex vertex) {
-                    return lists.sinks.contains(helper.getId(vertex));
-                }
-
-                @Override
-                public boolean isBarrier(Vertex vertex) {
-                    // The barrier cache is shared with the data-flow phase, so vertices already
-                    // checked there are not checked again.
-                    if (!barrierCache.containsKey(vertex)) {
-                        barrierCache.put(vertex, config.isBarrier(vertex));
+            // Each source is traced on its own, so it can only match a sink it has a data flow to.
+            result = new FlowResult();
+            for (Long source : ((FlowResult) dataFlow.getResult()).sourceSinkPairs.stream()
+                    .map(pair -> helper.getId(pair.source())).distinct().toList()) {
+                SourceSinkLists lists = prepareSourceAndSink(dataFlow, source);
+                ControlFlow controlFlow = new ControlFlow(new ControlFlowConfig() {
+                    @Override
+                    public boolean isSource(Vertex vertex) {
+                        return lists.sources.contains(helper.getId(vertex));
                     }
-                    return barrierCache.get(vertex);
-                }
-            });
-            controlFlow.accept(traversal);
-            result = (FlowResult) controlFlow.getResult();
+
+                    @Override
+                    public boolean isSink(Vertex vertex) {
+                        return lists.sinks.contains(helper.getId(vertex));
+                    }
+
+                    @Override
+                    public boolean isBarrier(Vertex vertex) {
+                        // The barrier cache is shared with the data-flow phase, so vertices already
+                        // checked there are not checked again.
+                        if (!barrierCache.containsKey(vertex)) {
+                            barrierCache.put(vertex, config.isBarrier(vertex));
+                        }
+                        return barrierCache.get(vertex);
+                    }
+                });
+                controlFlow.accept(traversal.asAdmin().clone());
+                result.sourceSinkPairs.addAll(((FlowResult) controlFlow.getResult()).sourceSinkPairs);
+            }
         } else {
             // No data-flow pairs means the empty data-flow result is kept and isEmpty returns
             // true.
@@ -130,15 +133,17 @@ public class TaintFlow implements IQuery {
     }
 
     /**
-     * Collects the ids of the sources and of the sinks of every data-flow pair. For example, pairs
-     * (1,5), (2,5) give sources {1,2} and sinks {5}.
+     * Collects the ids of the sources and of the sinks of the data-flow pairs that start at source.
+     * For example, pairs (1,5), (1,6), (2,7) give sources {1} and sinks {5,6} for source 1.
      */
-    private SourceSinkLists prepareSourceAndSink(DataFlow dataFlow) {
+    private SourceSinkLists prepareSourceAndSink(DataFlow dataFlow, Long source) {
         FlowResult result = (FlowResult) dataFlow.getResult();
         SourceSinkLists lists = new SourceSinkLists();
         result.sourceSinkPairs.forEach(pair -> {
-            lists.sources.add(helper.getId(pair.source()));
-            lists.sinks.add(helper.getId(pair.sink()));
+            if (helper.getId(pair.source()).equals(source)) {
+                lists.sources.add(source);
+                lists.sinks.add(helper.getId(pair.sink()));
+            }
         });
         return lists;
     }
