@@ -153,7 +153,9 @@ class LibraryCallsTest {
 
     @Test
     void valueIsInvoked() {
-        assertEquals(Set.of("p.hashCode();", "p.toString();", "q.hashCode();"), codes(new ValueIsInvoked()));
+        // the last call of line 12 is on a literal, but an earlier one is on p
+        assertEquals(Set.of("p.hashCode();", "p.toString();", "q.hashCode();", "log(p.toString(), \"x\".trim());"),
+                codes(new ValueIsInvoked()));
     }
 
     @Test

@@ -35,14 +35,14 @@ public class ValueIsInvoked implements IAstPredicate {
                 if (function instanceof Attribute attribute) {
                     AstNode value = attribute.getValue();
                     List<AstNode> names = value.getFlattenedChildren(ast -> ast instanceof Variable);
-                    nameList = new ArrayList<>(names);
+                    nameList.addAll(names);
                     if (value instanceof Variable){
                         nameList.add(value);
                     }
                 }
             }
-            // A call with no Attribute receiver holding a Variable leaves the list empty and gives
-            // false.
+            // When no call has an Attribute receiver holding a Variable, the list stays empty and
+            // gives false.
             if (nameList.isEmpty()){
                 return false;
             }
