@@ -14,9 +14,7 @@ import org.apache.tinkerpop.gremlin.structure.Vertex;
 public class NullPointerWithoutCheck extends JavaQuery {
 
     public static void main(String[] args) {
-        // The query name and the report message differ. Anything keyed on either must use the
-        // string exactly as written.
-        new GenericQuery("FileMayNotExist")
+        new GenericQuery("NullPointerWithoutCheck")
                 .from()
                 .where(new ControlFlow(new ControlFlowConfig() {
 

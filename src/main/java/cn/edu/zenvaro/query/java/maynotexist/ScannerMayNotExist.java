@@ -40,6 +40,7 @@ public class ScannerMayNotExist extends JavaQuery {
             // Rebuilt on every isSink call; a name added here makes calls to it count as a use.
             ArrayList<String> methodNames = new ArrayList<>();
             
+            methodNames.add("next");
             methodNames.add("nextLine");
             methodNames.add("nextByte");
             methodNames.add("nextInt");
