@@ -7,13 +7,13 @@ import cn.edu.zenvaro.codegraphql.lib.shared.common.flow.data.InverseDataFlow;
 import cn.edu.zenvaro.codegraphql.lib.shared.java.JavaQuery;
 import cn.edu.zenvaro.codegraphql.lib.shared.java.predicate.ValueIsZero;
 import cn.edu.zenvaro.codegraphql.lib.shared.java.predicate.VariableAssignedNot0;
-import cn.edu.zenvaro.codegraphql.lib.shared.java.predicate.ZeroisDivided_2;
+import cn.edu.zenvaro.codegraphql.lib.shared.java.predicate.ZeroOrVariableIsDivided;
 
 import org.apache.tinkerpop.gremlin.structure.Vertex;
 
 /**
  * Unlike Divide0_1, this uses InverseDataFlow with separate predicates: ValueIsZero as source and
- * ZeroisDivided_2 as sink.
+ * ZeroOrVariableIsDivided as sink.
  */
 public class Divide0_2 extends JavaQuery {
     public static void main(String[] args) {
@@ -34,7 +34,7 @@ public class Divide0_2 extends JavaQuery {
 
                     @Override
                     public boolean isSink(Vertex vertex) {
-                        return new ZeroisDivided_2().test(vertex);
+                        return new ZeroOrVariableIsDivided().test(vertex);
                     }
                 }))
                 .select(new DefaultFlowHandler("Divide0 found"));

@@ -67,10 +67,10 @@ class JavaPredicatesTest {
     }
 
     @Test
-    void zeroisDivided2AlsoTakesADivisionByAVariable() throws Exception {
-        assertTrue(holds(new ZeroisDivided_2(), decl("c", divide(name("a"), name("b")))));
-        assertTrue(holds(new ZeroisDivided_2(), decl("c", divide(name("a"), constant(0)))));
-        assertFalse(holds(new ZeroisDivided_2(), decl("c", divide(name("a"), constant(2)))));
+    void zeroOrVariableIsDividedAlsoTakesADivisionByAVariable() throws Exception {
+        assertTrue(holds(new ZeroOrVariableIsDivided(), decl("c", divide(name("a"), name("b")))));
+        assertTrue(holds(new ZeroOrVariableIsDivided(), decl("c", divide(name("a"), constant(0)))));
+        assertFalse(holds(new ZeroOrVariableIsDivided(), decl("c", divide(name("a"), constant(2)))));
     }
 
     @Test

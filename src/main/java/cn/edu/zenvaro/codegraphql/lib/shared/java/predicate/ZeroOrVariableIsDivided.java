@@ -14,7 +14,7 @@ import org.apache.tinkerpop.gremlin.structure.Vertex;
 /**
  * Same checks as ZeroIsDivided, but any division by a variable also matches.
  */
-public class ZeroisDivided_2 implements IAstPredicate {
+public class ZeroOrVariableIsDivided implements IAstPredicate {
     @Override
     public boolean test(Vertex vertex, AstNode node) {
         if(node instanceof DeclStmt declStmt){
@@ -41,7 +41,7 @@ public class ZeroisDivided_2 implements IAstPredicate {
                     if (literal.getValue().equals("0")) {
                         return true;
                     }
-                } else if (binaryOperator.getRightOperand() instanceof Variable variable) {
+                } else if (binaryOperator.getRightOperand() instanceof Variable) {
                     return true;
                 }
             }
