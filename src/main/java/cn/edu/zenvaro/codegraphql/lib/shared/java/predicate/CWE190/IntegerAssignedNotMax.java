@@ -17,7 +17,7 @@ public class IntegerAssignedNotMax implements IAstPredicate {
     public boolean test(Vertex ctx, AstNode node) {
         if (node instanceof ExprInst inst)
         {
-            if (inst.getValue() instanceof AssignInst assInst)
+            if (inst.getValue() instanceof AssignInst)
             {
                 return true;
             }

@@ -35,21 +35,21 @@ public class IntegerDeclOrAssigned implements IAstPredicate {
         }
         if (node instanceof ExprInst inst)
         {
-            if ( inst.getValue() instanceof AssignInst assInst)
+            if ( inst.getValue() instanceof AssignInst assignInst)
             {
-                AstNode value1 = assInst.getValue();
+                AstNode value = assignInst.getValue();
                 // Assignments follow the same rule. A non-literal right-hand side matches; a
                 // literal or null one does not.
-                if (value1 instanceof Literal literal)
+                if (value instanceof Literal literal)
                 {
                     if ( !literal.isInteger() || Integer.parseInt(literal.getValue()) != Integer.MAX_VALUE)
                     {
                         return false;
                     }
                 }
-                else if (value1 != null)
+                else if (value != null)
                 {
-                    System.out.println(value1.toString());
+                    System.out.println(value.toString());
                     System.out.println(666);
                     return true;
                 }

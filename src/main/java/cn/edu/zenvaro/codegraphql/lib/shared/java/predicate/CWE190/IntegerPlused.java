@@ -17,11 +17,11 @@ public class IntegerPlused implements IAstPredicate {
         {
             System.out.println(n.getClass());
 
-            if (n instanceof BinaryOperator bo)
+            if (n instanceof BinaryOperator binaryOperator)
             {
                 System.out.println(777);
                 // This is an exact string comparison, so compound forms such as "+=" do not match.
-                if ( bo.getOperator().equals("+") || bo.getOperator().equals("*"))
+                if ( binaryOperator.getOperator().equals("+") || binaryOperator.getOperator().equals("*"))
                 {
                     System.out.println(888);
                     return true;
