@@ -128,7 +128,6 @@ public final class FunctionCall extends Instruction {
 				throw new IllegalArgumentException("Function cannot be null.");
 		}
 
-		@SuppressWarnings("unchecked")
 		public FunctionCall build() {
 			buildPreamble();
 

@@ -125,22 +125,21 @@ public final class FunctionDef extends Instruction {
 			return this;
 		}
 
-		@SuppressWarnings("unchecked")
 		public FunctionDef build() {
-			FunctionDef functionCall;
+			FunctionDef functionDef;
 			// Only an explicit type makes the node typed. Otherwise getType() throws.
 			if (type == null) {
-				functionCall = new FunctionDef(astType, rawNode, arguments,
+				functionDef = new FunctionDef(astType, rawNode, arguments,
 						keywords, function);
 			} else {
-				functionCall = new FunctionDef(astType, rawNode, arguments,
+				functionDef = new FunctionDef(astType, rawNode, arguments,
 						keywords, function, type);
 			}
 			// The same hasCall raw property as FunctionCall is set before postBuild.
 			addRawProperty("hasCall", true);
 
-			postBuild(functionCall);
-			return functionCall;
+			postBuild(functionDef);
+			return functionDef;
 		}
 
 	}
