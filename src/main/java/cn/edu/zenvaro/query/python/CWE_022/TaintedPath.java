@@ -49,7 +49,7 @@ public class TaintedPath extends PythonQuery {
 
           taintFlow.accept(GremlinInstance.getInstance().getTraversal());
 
-          return !(taintFlow.isEmpty());
+          return !taintFlow.isEmpty();
         })
         .sink(
           new ContainsFunctionCall("open")

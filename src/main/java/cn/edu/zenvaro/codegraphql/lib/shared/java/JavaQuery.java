@@ -7,7 +7,7 @@ import cn.edu.zenvaro.codegraphql.core.utils.VertexHelper;
 
 public class JavaQuery {
     static {
-        QueryEngine.ConfigureVertexHelper(new VertexHelper((new AstNodeFactory())
+        QueryEngine.ConfigureVertexHelper(new VertexHelper(new AstNodeFactory()
                 .registerHandlers(new JavaAstHandlerProvider())));
     }
     /**

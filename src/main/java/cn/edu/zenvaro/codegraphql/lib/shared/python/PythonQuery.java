@@ -13,7 +13,7 @@ public class PythonQuery {
         // what the engine has after the Python handlers are registered.
         QueryEngine.ConfigureVertexHelper(
                 new VertexHelper(
-                        (new AstNodeFactory())
+                        new AstNodeFactory()
                                 .registerHandlers(new PyAstHandlerProvider())
                 ));
 

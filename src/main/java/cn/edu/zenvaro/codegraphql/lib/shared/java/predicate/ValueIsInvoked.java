@@ -16,8 +16,8 @@ public class ValueIsInvoked implements IAstPredicate {
     @Override
     public boolean test(Vertex vertex, AstNode node) {
         // Collects the FunctionCall descendants, and the node itself when it is a call.
-        List<AstNode> calls = (node.getFlattenedChildren(ast -> ast instanceof FunctionCall));
-        ArrayList<AstNode> functionCalls = new ArrayList<>(calls);
+        ArrayList<AstNode> functionCalls = new ArrayList<>(
+                node.getFlattenedChildren(ast -> ast instanceof FunctionCall));
         if (node instanceof FunctionCall) {
             functionCalls.add(node);
         }

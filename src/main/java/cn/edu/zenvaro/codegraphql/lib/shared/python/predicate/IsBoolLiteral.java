@@ -16,11 +16,10 @@ public class IsBoolLiteral implements IValuePredicate {
 
     @Override
     public boolean test(AstNode node) {
-        if (!(node instanceof Literal)) {
+        if (!(node instanceof Literal literal)) {
             return false;
         }
 
-        Literal literal = (Literal) node;
         if (!literal.isBool()) {
             return false;
         }
